@@ -47,7 +47,6 @@ public class NdCommplatform {
 		this.debugMode = mode;
 	}
 
-	@SuppressWarnings("unchecked")
 	public void ndInit(Context context, NdAppInfo appInfo, final OnInitCompleteListener listener) {
 		bu.F = appInfo.getAppKey();
 		new an().a(context, new NdCallbackListener<Object>() {
@@ -58,7 +57,6 @@ public class NdCommplatform {
 		});
 	}
 
-	@SuppressWarnings("unchecked")
 	public void ndLogin(Context context, NdCallbackListener<Object> listener) {
 		new al().a(System.getProperty("nd91.account"), System.getProperty("nd91.password"), context, listener);
 	}

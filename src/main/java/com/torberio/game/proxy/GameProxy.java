@@ -82,7 +82,7 @@ public class GameProxy {
 
 	public void pay(Activity activity, int unitPrice, String itemName, int defaultCount, String callBackInfo,
 			String callBackUrl, PayCallBack callback) {
-		payManager.charge(activity, itemName, unitPrice, defaultCount, callBackInfo, callBackUrl, callback);
+		charge(activity, itemName, unitPrice, defaultCount, callBackInfo, callBackUrl, callback);
 	}
 
 	/**
