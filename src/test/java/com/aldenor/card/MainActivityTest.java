@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 
 /**
  * The jobs as Unity and Android drive MainActivity: init, login, logout, charge and pay, the
@@ -121,6 +122,10 @@ public class MainActivityTest {
 		controller.resume();
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertEquals("one toolbar for the activity", 1, content.getChildCount());
+		controller.pause().stop().destroy();
+		Field bars = XMActivityStubImpl.class.getDeclaredField("barMap");
+		bars.setAccessible(true);
+		assertTrue("the destroyed activity's toolbar is let go", ((Map<?, ?>) bars.get(XMActivityStubImpl.getInstance())).isEmpty());
 	}
 
 	@Test

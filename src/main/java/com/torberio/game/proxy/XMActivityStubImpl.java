@@ -176,6 +176,7 @@ public class XMActivityStubImpl extends XMStatActivityStub {
 	@Override
 	public void onDestroy(Activity context) {
 		super.onDestroy(context);
+		barMap.remove(context);
 	}
 
 	/**

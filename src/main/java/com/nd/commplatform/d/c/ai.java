@@ -117,10 +117,11 @@ public class ai extends w<NdPayForAnotherOrder> {
 	private void c(int responseCode) {
 		NdPayForAnotherOrder order = null;
 		try {
-			// If the JSON cannot be parsed, code 0 is still reported, but with a null order.
 			order = new NdPayForAnotherOrder(g.c());
 		} catch (JSONException ex) {
 			ex.printStackTrace();
+			// A reply that cannot be parsed is reported as -3, like an invalid reply.
+			responseCode = -3;
 		}
 		a(g, responseCode, order);
 	}
