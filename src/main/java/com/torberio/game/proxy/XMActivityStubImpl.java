@@ -202,7 +202,7 @@ public class XMActivityStubImpl extends XMStatActivityStub {
 	public boolean isAppOnForeground(Activity context) {
 		boolean result = false;
 
-		android.app.ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager activityManager = (ActivityManager) context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
 		String packageName = context.getApplicationContext().getPackageName();
 
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
