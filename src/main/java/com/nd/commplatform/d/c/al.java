@@ -12,43 +12,43 @@ import java.util.HashMap;
  * account fields are copied into bu and persisted.
  */
 public class al extends w {
-	private int e;
-	private hv f;
-	private td g_2;
-	private String j;
-	private String k;
-	private HashMap<Integer, sy> d = new HashMap<Integer, sy>();
-	private final short h = 91;
-	private boolean i = false;
+	private int requestId;
+	private hv reply;
+	private td listeners;
+	private String userName;
+	private String password;
+	private HashMap<Integer, sy> buffers = new HashMap<Integer, sy>();
+	private final short requestType = 91;
+	private boolean owner = false;
 
-	private void a() {
-		g_2 = new td();
-		g_2.a(new td.d() {
+	private void initListeners() {
+		listeners = new td();
+		listeners.a(new td.d() {
 
 			@Override
 			public void a_(int requestId, int requestCode) {
-				if (requestId == al.this.e) {
-					al.this.b(requestId);
+				if (requestId == al.this.requestId) {
+					al.this.onReply(requestId);
 				}
 			}
 
 		});
-		g_2.a(new td.a() {
+		listeners.a(new td.a() {
 
 			@Override
 			public void a(int requestId, int errorType) {
-				if (errorType != 0 && requestId == al.this.e) {
-					al.this.a(al.this.f, -2, null);
+				if (errorType != 0 && requestId == al.this.requestId) {
+					al.this.a(al.this.reply, -2, null);
 				}
 			}
 
 		});
-		g_2.a(new td.e() {
+		listeners.a(new td.e() {
 
 			@Override
 			public void a(int requestId, int exceptionType, Exception e) {
-				if (requestId == al.this.e && exceptionType != 0) {
-					al.this.a(al.this.f, -2, null);
+				if (requestId == al.this.requestId && exceptionType != 0) {
+					al.this.a(al.this.reply, -2, null);
 				}
 			}
 		});
@@ -58,8 +58,8 @@ public class al extends w {
 	 * Returns 0 when ResultCode is missing or "0". A non-numeric ResultCode gives 3001; any other
 	 * value is returned as parsed.
 	 */
-	private int b() {
-		String field = f.a("ResultCode");
+	private int acceptLogin() {
+		String field = reply.a("ResultCode");
 		int result = 0;
 		if (field != null) {
 			// a ResultCode that is not a number counts as 3001
@@ -70,13 +70,13 @@ public class al extends w {
 			}
 		}
 		if (result == 0) {
-			bu.g = f.a("Uin");
-			bu.h = f.a("UserName");
-			bu.i = f.a("NickName");
-			bu.j = f.a("PayUserName");
-			bu.n = f.a("LastUploadContactTime");
-			bu.o = f.a("AutoLoginSign");
-			bu.G = f.a("CheckSum");
+			bu.g = reply.a("Uin");
+			bu.h = reply.a("UserName");
+			bu.i = reply.a("NickName");
+			bu.j = reply.a("PayUserName");
+			bu.n = reply.a("LastUploadContactTime");
+			bu.o = reply.a("AutoLoginSign");
+			bu.G = reply.a("CheckSum");
 			// Both ra flags are set to false before the user name and sign are written, and set
 			// back to true afterwards.
 			ra.b(a, false);
@@ -87,7 +87,7 @@ public class al extends w {
 			ra.b(a, true);
 			ra.a(a, true);
 
-			String maxUserCount = f.a("MaxUserCount");
+			String maxUserCount = reply.a("MaxUserCount");
 			// Only a non-blank MaxUserCount is parsed. Integer.valueOf throws on a non-numeric
 			// value.
 			if (maxUserCount != null
@@ -95,10 +95,10 @@ public class al extends w {
 				bu.r = Integer.valueOf(maxUserCount);
 			}
 			bu.q = true;
-			String isOwner = f.a("IsOwner");
+			String isOwner = reply.a("IsOwner");
 			if ((isOwner != null) && (isOwner.equals("1"))) {
 				// This flag is only ever set to true and is never reset within an instance.
-				this.i = true;
+				this.owner = true;
 			}
 			g.a(a, bu.h, bu.o);
 			ra.a(a);
@@ -110,42 +110,42 @@ public class al extends w {
 		return result;
 	}
 
-	private void b(int requestId) {
-		// The buffer is fetched before e() runs because e() removes it from the map.
-		sy buffer = d.get(requestId);
-		e();
+	private void onReply(int requestId) {
+		// The buffer is fetched first because dropRequest() removes it from the map.
+		sy buffer = buffers.get(requestId);
+		dropRequest();
 		byte[] responseData = buffer.b();
 		if ((responseData == null) || (responseData.length == 0)) {
-			a(f, -3, null);
+			a(reply, -3, null);
 		} else {
-			f = new hv(responseData);
-			if (!f.j()) {
+			reply = new hv(responseData);
+			if (!reply.j()) {
 				qz.c(c_2, "Invalid data!", a);
-				a(f, -3, null);
+				a(reply, -3, null);
 			} else {
-				int responseCode = f.g();
+				int responseCode = reply.g();
 				switch (responseCode) {
 				case 0: {
 					qz.a(c_2, "success request data!", a);
-					int result = b();
-					// If b() returns a non-zero code, that code is reported in place of the
-					// server's 0. d() runs only when the login fields were accepted.
+					int result = acceptLogin();
+					// If acceptLogin() returns a non-zero code, that code is reported in place of the
+					// server's 0. storeLastUin() runs only when the login fields were accepted.
 					if (result == 0) {
-						d();
+						storeLastUin();
 						result = responseCode;
 					}
-					a(f, result, null);
+					a(reply, result, null);
 					break;
 				}
 				case 2:
 					qz.c(c_2, "this error code is " + responseCode, a);
 					bu.q = false;
 					bu.d = null;
-					a(f, responseCode, null);
+					a(reply, responseCode, null);
 					break;
 				default:
 					qz.c(c_2, "this error code is " + responseCode, a);
-					a(f, responseCode, null);
+					a(reply, responseCode, null);
 				}
 
 			}
@@ -158,48 +158,47 @@ public class al extends w {
 
 			@Override
 			public void callback(int responseCode, Object t) {
-				al.this.d();
+				al.this.storeLastUin();
 			}
 		};
 		new ny().a(true, a, callback);
 	}
 
-	private void d() {
+	private void storeLastUin() {
 		// This runs only once a Uin has been stored.
 		if (!TextUtils.isEmpty(bu.g)) {
 			dw.a().a(a, bu.g);
 		}
 	}
 
-	private void e() {
+	private void dropRequest() {
 		try {
-			sz.a().a(e, g_2);
-			d.remove(Integer.valueOf(e));
+			sz.a().a(requestId, listeners);
+			buffers.remove(Integer.valueOf(requestId));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
-	private int f() {
+	private int send() {
 		sy buffer = new sy();
 		sz networkManager = sz.a();
 		qj.a();
-		// The request type 91 here matches the header built in g().
-		e = networkManager.a(qj.a(91, br.c), g(), buffer, null, g_2, a);
-		d.put(e, buffer);
-		return e;
+		requestId = networkManager.a(qj.a(requestType, br.c), body(), buffer, null, listeners, a);
+		buffers.put(requestId, buffer);
+		return requestId;
 	}
 
-	private byte[] g() {
-		return new hu((byte) 2, (short) 91, a).a(h());
+	private byte[] body() {
+		return new hu((byte) 2, requestType, a).a(params());
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	private HashMap<String, String> h() {
+	private HashMap<String, String> params() {
 		qz.a("TAG", "Set request parameters!", a);
 		qw params = new qw();
-		params.a("UserName", j);
-		params.a("Password", k);
+		params.a("UserName", userName);
+		params.a("Password", password);
 		params.a("ChannelId", sd.a(a));
 		return params;
 	}
@@ -207,12 +206,12 @@ public class al extends w {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public int a(String userName, String password, Context context,
 			NdCallbackListener callback) {
-		this.j = userName;
-		this.k = password;
+		this.userName = userName;
+		this.password = password;
 		a = context;
 		this.b = callback;
-		a();
+		initListeners();
 		qz.a(c_2, "begin request data!", context);
-		return f();
+		return send();
 	}
 }

@@ -18,19 +18,19 @@ import javax.crypto.NoSuchPaddingException;
  * carrying the value the server sent back.
  */
 public class an extends w {
-	private hv f;
-	private HashMap<Integer, sy> d = new HashMap<Integer, sy>();
-	private int e;
-	private rb i;
-	private td g;
-	private boolean h = true;
-	private String j = null;
+	private hv reply;
+	private HashMap<Integer, sy> buffers = new HashMap<Integer, sy>();
+	private int requestId;
+	private rb device;
+	private td listeners;
+	private boolean mayResend = true;
+	private String deviceId = null;
 
 	/**
 	 * Null input gives null, and so does blank input. Any exception thrown while encrypting is
 	 * printed and also yields null.
 	 */
-	private String a(String str) {
+	private String encryptWithSessionKey(String str) {
 		String encrypted = null;
 		tg cipher = new tg(sc.a());
 		if (str != null) {
@@ -58,142 +58,142 @@ public class an extends w {
 	/**
 	 * Null data gives null.
 	 */
-	private String a(byte[] data) {
+	private String encryptWithPlatformKey(byte[] data) {
 		if (data == null) {
 			return null;
 		}
 		return ti.a(tk.a(sc.d(a), data));
 	}
 
-	private void a() {
-		this.g = new td();
-		this.g.a(new td.d() {
+	private void initListeners() {
+		this.listeners = new td();
+		this.listeners.a(new td.d() {
 			@Override
 			public void a_(int requestId, int requestCode) {
-				if (requestId == an.this.e)
-					an.this.b(requestId);
+				if (requestId == an.this.requestId)
+					an.this.onReply(requestId);
 			}
 		});
-		this.g.a(new td.a() {
+		this.listeners.a(new td.a() {
 			@Override
 			public void a(int requestId, int errorType) {
 				if ((errorType != 0)
-						&& (requestId == an.this.e))
-					an.this.a(an.this.f, -2, null);
+						&& (requestId == an.this.requestId))
+					an.this.a(an.this.reply, -2, null);
 			}
 		});
-		this.g.a(new td.e() {
+		this.listeners.a(new td.e() {
 			@Override
 			public void a(int requestId, int exceptionType,
 					Exception e) {
-				if ((requestId == an.this.e)
+				if ((requestId == an.this.requestId)
 						&& (exceptionType != 0))
-					an.this.a(an.this.f, -2, null);
+					an.this.a(an.this.reply, -2, null);
 			}
 		});
 	}
 
 	/**
-	 * Stores a field taken from the reply and then sends again. e() replaces e, so any callback
-	 * still arriving for the old request id is ignored.
+	 * Stores a field taken from the reply and then sends again. send() replaces requestId, so any
+	 * callback still arriving for the old request id is ignored.
 	 */
-	private void b() {
-		String value = this.f.a(sc.g("AF8A9DB49A86"));
+	private void storeAndResend() {
+		String value = this.reply.a(sc.g("AF8A9DB49A86"));
 		sc.a(a, value);
-		e();
+		send();
 	}
 
-	private void b(int requestId) {
-		sy buffer = this.d.get(requestId);
+	private void onReply(int requestId) {
+		sy buffer = this.buffers.get(requestId);
 
-		// The buffer is fetched before d() runs because d() removes it from the map.
-		d();
+		// The buffer is fetched first because dropRequest() removes it from the map.
+		dropRequest();
 		byte[] responseData = buffer.b();
 		if ((responseData == null) || (responseData.length == 0)) {
-			a(this.f, -3, null);
+			a(this.reply, -3, null);
 		} else {
-			this.f = new hv(responseData);
-			if (!this.f.j()) {
+			this.reply = new hv(responseData);
+			if (!this.reply.j()) {
 				qz.c(this.c_2, "Invalid data!", this.a);
-				a(this.f, -3, null);
+				a(this.reply, -3, null);
 			} else {
-				int responseCode = this.f.g();
+				int responseCode = this.reply.g();
 				Log.d("accountlist code is", String.valueOf(responseCode));
 				switch (responseCode) {
 				case 0:
-					c();
+					acceptHandshake();
 					break;
 				case 2:
 					bu.q = false;
 					bu.d = null;
-					a(this.f, responseCode, null);
+					a(this.reply, responseCode, null);
 					break;
 				case 1002:
 					// the first 1002 stores the value sent back and retries once
-					if (this.h) {
-						b();
-						this.h = false;
+					if (this.mayResend) {
+						storeAndResend();
+						this.mayResend = false;
 					} else {
-						a(this.f, responseCode, null);
+						a(this.reply, responseCode, null);
 					}
 					break;
-				// A 1005 reply is handled like 0: c() reports code 0, so the caller never sees
-				// 1005.
+				// A 1005 reply is handled like 0: acceptHandshake() reports code 0, so the caller
+				// never sees 1005.
 				case 1005:
-					c();
+					acceptHandshake();
 					break;
 				default:
 					qz.c(this.c_2, "this error code is "
 							+ responseCode, this.a);
-					a(this.f, responseCode, null);
+					a(this.reply, responseCode, null);
 				}
 			}
 		}
 	}
 
-	private void c() {
+	private void acceptHandshake() {
 		// Four reply fields are copied into bu before success is reported.
-		bu.e = this.f.a(sc.g("AC9A8C8C969091B69B"));
-		bu.D = this.f.a(sc.g("AC9A8D899A8DAB96929A"));
-		bu.p = this.f.a(sc.g("AC9A8D89969C9AAF9790919A"));
-		bu.v = this.f.a(sc.g("BE8F8FB19E929A"));
-		a(this.f, 0, null);
+		bu.e = this.reply.a(sc.g("AC9A8C8C969091B69B"));
+		bu.D = this.reply.a(sc.g("AC9A8D899A8DAB96929A"));
+		bu.p = this.reply.a(sc.g("AC9A8D89969C9AAF9790919A"));
+		bu.v = this.reply.a(sc.g("BE8F8FB19E929A"));
+		a(this.reply, 0, null);
 	}
 
-	private void d() {
+	private void dropRequest() {
 		try {
-			sz.a().a(this.e, this.g);
-			this.d.remove(Integer.valueOf(this.e));
+			sz.a().a(this.requestId, this.listeners);
+			this.buffers.remove(Integer.valueOf(this.requestId));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 	}
 
-	private int e() {
+	private int send() {
 		sy buffer = new sy();
 		sz networkManager = sz.a();
 		qj.a();
-		// The type 1 passed here must agree with the type in the header built by f().
-		this.e = networkManager.a(qj.a(1, br.c), f(), buffer, null, this.g, this.a);
-		this.d.put(this.e, buffer);
-		return this.e;
+		// The type 1 passed here must agree with the type in the header built by body().
+		this.requestId = networkManager.a(qj.a(1, br.c), body(), buffer, null, this.listeners, this.a);
+		this.buffers.put(this.requestId, buffer);
+		return this.requestId;
 	}
 
-	private byte[] f() {
-		return new hu((byte) 0, (short) 1, this.a).a(g());
+	private byte[] body() {
+		return new hu((byte) 0, (short) 1, this.a).a(params());
 	}
 
 	@SuppressWarnings({ "rawtypes", "unchecked" })
-	private HashMap<String, String> g() {
+	private HashMap<String, String> params() {
 		qz.a("TAG", "Set request parameters!", this.a);
 		qw params = new qw();
 
 		params.a(sc.g("AF8A9DB49A86"), sc.e(this.a));
 
-		params.a(sc.g("AC969891"), a(sc.a()));
+		params.a(sc.g("AC969891"), encryptWithPlatformKey(sc.a()));
 
 		params.a(sc.g("B6B2ACB6"), rb.b(this.a));
-		params.a(sc.g("B6B2BAB6"), this.j);
+		params.a(sc.g("B6B2BAB6"), this.deviceId);
 
 		// These two values are sent as fixed strings.
 		params.a(sc.g("AF939E8B99908D92"), "8");
@@ -202,7 +202,7 @@ public class an extends w {
 		params.a(sc.g("AC9C8D9A9A91B79A9698978B"),
 				String.valueOf(sc.h(this.a)));
 		params.a(sc.g("AF9790919AAB868F9A"), sc.c());
-		params.a(sc.g("AC969891BE8F8FB49A86"), a(bu.F));
+		params.a(sc.g("AC969891BE8F8FB49A86"), encryptWithSessionKey(bu.F));
 		params.a(sc.g("AF939E8B99908D92A99A8D8C969091"),
 				"3.2.6.4");
 		return params;
@@ -212,16 +212,16 @@ public class an extends w {
 	public void a(Context context, NdCallbackListener callback) {
 		this.a = context;
 		this.b = callback;
-		this.i = new rb();
-		this.j = this.i.a(context);
+		this.device = new rb();
+		this.deviceId = this.device.a(context);
 		// If rb.a returns null, code 7 is reported at once. In that case no listener is set up and
 		// no request is sent.
-		if (this.j == null) {
-			a(this.f, 7, null);
+		if (this.deviceId == null) {
+			a(this.reply, 7, null);
 		} else {
-			a();
+			initListeners();
 			qz.a(this.c_2, "begin request data!", context);
-			e();
+			send();
 		}
 	}
 }
