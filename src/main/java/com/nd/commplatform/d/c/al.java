@@ -91,7 +91,7 @@ public class al extends w {
 			// Only a non-blank MaxUserCount is parsed. Integer.valueOf throws on a non-numeric
 			// value.
 			if (maxUserCount != null
-					&& !maxUserCount.trim().equals("".trim())) {
+					&& !maxUserCount.trim().equals("")) {
 				bu.r = Integer.valueOf(maxUserCount);
 			}
 			bu.q = true;

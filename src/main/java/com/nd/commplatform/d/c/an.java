@@ -34,7 +34,7 @@ public class an extends w {
 		String encrypted = null;
 		tg cipher = new tg(sc.a());
 		if (str != null) {
-			if (str.trim().equals("".trim()))
+			if (str.trim().equals(""))
 				return null;
 			try {
 				encrypted = ti.a(cipher.a(str));
