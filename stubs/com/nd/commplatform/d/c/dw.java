@@ -18,6 +18,6 @@ public class dw {
 	}
 
 	public void a(Context context, String uin) {
-		context.getSharedPreferences(ra.PREFS, Context.MODE_PRIVATE).edit().putString("uin", uin).commit();
+		ra.prefs(context).edit().putString("uin", uin).commit();
 	}
 }

@@ -12,7 +12,7 @@ import android.content.SharedPreferences;
 public class ra {
 	static final String PREFS = "nd_login";
 
-	private static SharedPreferences prefs(Context context) {
+	static SharedPreferences prefs(Context context) {
 		return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 	}
 
